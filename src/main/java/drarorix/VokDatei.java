@@ -792,7 +792,7 @@ public class VokDatei
             if (retCode == FILE_DLG_OK)
             {
                 // The stored path changes only after a successful save.
-                dateiPfadName = f;
+                dateiPfadName = f.toLowerCase().endsWith(isGrammar ? ".grm" : ".vok") ? f : f + (isGrammar ? ".grm" : ".vok");
                 if (FILE_SEPARATOR.equals("\\"))
                     dateiPfadName = dateiPfadName.replaceAll("\\\\", "/");
             }
@@ -897,7 +897,9 @@ public class VokDatei
                 if( zufAbfr) flag++;
                 if (abfrUmk) flag += 2;
             }
-            if (nur1Abfr)    flag += 4;
+            // Bit 2 set means all solutions are asked (dateiOpen reads nur1Abfr from a clear bit);
+            // a repetition box always asks all of them.
+            if (!nur1Abfr || wdhtyp == WDHVOK_FILE || wdhtyp == WDHGRM_FILE)    flag += 4;
             String wdhk =  "Wiederholungskiste für ";
             prst.print(","+((wdhtyp == WDHVOK_FILE) ? wdhk.concat("Vokabeln")
                             : (wdhtyp == WDHGRM_FILE) ? wdhk.concat("Grammatikfragen")

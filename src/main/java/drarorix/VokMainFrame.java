@@ -97,7 +97,7 @@ public class VokMainFrame extends JFrame {
             applicationPath = applicationPath.substring(offset, applicationPath.lastIndexOf("Drarorix.jar"));
         } else {
             // beim Start aus der Entwicklungsumgebung (build-Verzeichnis)
-            applicationPath = applicationPath.substring(1, applicationPath.lastIndexOf("build")).concat("setup/");
+            applicationPath = applicationPath.substring(VokDatei.FILE_SEPARATOR.equals("\\") ? 1 : 0, applicationPath.lastIndexOf("build")).concat("setup/");
         }
         try {
             // Decoding has to come after the substring calls, because the jar name is searched for
