@@ -48,8 +48,17 @@ final class Gui {
         }
     }
 
-    /** Puts the settings back; call from @After. */
+    /** Closes what a test left open and puts the settings back; call from @After. */
     static void wiederherstellen() throws IOException {
+        edt(() -> {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof VokMainFrame) {
+                    w.setVisible(false);
+                } else {
+                    w.dispose();
+                }
+            }
+        });
         for (String d : DATEIEN) {
             Path p = SETTINGS.resolve(d);
             if (gesichert.containsKey(d)) {
