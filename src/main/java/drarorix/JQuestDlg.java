@@ -297,6 +297,7 @@ public class JQuestDlg extends javax.swing.JDialog {
 
     private void jBtnPruefenActionPerformed(java.awt.event.ActionEvent evt) {
         if (zeigtLoesung) {
+            jLblErgebnis.setText(" ");
             naechsteFrage();
             return;
         }

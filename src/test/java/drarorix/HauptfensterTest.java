@@ -69,6 +69,24 @@ public class HauptfensterTest {
     }
 
     @Test
+    public void vok20IniVerweistAufEinstellungen() throws Exception {
+        File ini = new File(tmp.getRoot(), "vok.ini");
+        Files.write(ini.toPath(), "[Farben]\nHauptFenster = 0x123456\n".getBytes("UTF-8"));
+        File app = new File("setup/App");
+        try {
+            assertTrue(app.mkdir());
+            Files.write(new File(app, "vok20.ini").toPath(), ("[Path]\noptpath = " + ini.getPath() + "\n").getBytes("UTF-8"));
+            Files.delete(SETTINGS.resolve("vok.ini"));
+            VokMainFrame f = startBereit();
+            assertEquals(new Color(0x123456), f.jPanel3.getBackground());
+            assertEquals(tmp.getRoot().getPath() + File.separator, Score.scorePath);
+        } finally {
+            new File(app, "vok20.ini").delete();
+            app.delete();
+        }
+    }
+
+    @Test
     public void oeffnetVokGrmUndTxt() throws Exception {
         File vok = datei(tmp.getRoot(), "liste.vok", LISTE);
         File grm = datei(tmp.getRoot(), "gram.grm", "der Hund (Plural)\tdie Hunde\nich (sein)\tbin\n"
