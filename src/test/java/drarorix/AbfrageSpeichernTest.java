@@ -1,9 +1,5 @@
 package drarorix;
 
-import static drarorix.AbfrageTest.antworte;
-import static drarorix.AbfrageTest.frage;
-import static drarorix.AbfrageTest.quiz;
-import static drarorix.Gui.*;
 import static org.junit.Assert.*;
 
 import java.awt.Font;
@@ -16,29 +12,12 @@ import java.util.Arrays;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 
-import org.junit.After;
-import org.junit.BeforeClass;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /** A stopped quiz is saved as .abfr and resumed by opening it. */
-public class AbfrageSpeichernTest {
+public class AbfrageSpeichernTest extends Gui {
     static final String GRM = "Mädchen\tgirl ¤ maid\nGröße\tsize\nTür\tdoor\nFüße\tfeet\nÖl\toil\nÜbung\texercise\n"
                               + "0100,,8,000001,,,8,000001,,Umlaute¸0\n";
-
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-
-    @BeforeClass
-    public static void vorher() throws Exception {
-        sichern();
-    }
-
-    @After
-    public void nachher() throws Exception {
-        wiederherstellen();
-    }
 
     @Test
     public void abgebrochenGespeichertUndFortgesetzt() throws Exception {
@@ -55,7 +34,7 @@ public class AbfrageSpeichernTest {
         antworte(q, "size");
         assertEquals("Tür", frage(q));
         klick(q, "jBtnStop");
-        Gui.antworte("speichern", JOptionPane.YES_OPTION);
+        antworte("speichern", JOptionPane.YES_OPTION);
         waehleDatei(new File(tmp.getRoot(), "x"));
         warte(() -> !q.isDisplayable(), "Abfrage beendet");
         File abfr = new File(tmp.getRoot(), "x.abfr");
@@ -77,7 +56,7 @@ public class AbfrageSpeichernTest {
             assertEquals(fa[0], frage(r));
             antworte(r, fa[1]);
         }
-        assertTrue(Gui.antworte("beendet", JOptionPane.OK_OPTION).contains("Fragen: 6\nFragen mit Fehlern: 1"));
+        assertTrue(antworte("beendet", JOptionPane.OK_OPTION).contains("Fragen: 6\nFragen mit Fehlern: 1"));
         warte(() -> !r.isDisplayable(), "fortgesetzte Abfrage beendet");
         warte(() -> ((JLabel) feld(f, "jLCount")).getText().equals("5"), "frühere Liste zurück");
         assertEquals(andere.getPath(), VokDatei.dateiPfadName);

@@ -1,6 +1,5 @@
 package drarorix;
 
-import static drarorix.Gui.*;
 import static org.junit.Assert.*;
 
 import java.io.File;
@@ -12,46 +11,12 @@ import java.util.Map;
 
 import javax.swing.JOptionPane;
 
-import org.junit.After;
-import org.junit.BeforeClass;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /** The quiz: F9 and the reverse direction through abfrageInit, and the checking rules. */
-public class AbfrageTest {
+public class AbfrageTest extends Gui {
     static final String GRM = "ich (sein)\tbin\ndu (sein)\tbist\ner (sein)\tist\n"
                               + "0000,,8,000000,,,8,000001,,Konjugation¸0\n";
-
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-
-    @BeforeClass
-    public static void vorher() throws Exception {
-        sichern();
-    }
-
-    @After
-    public void nachher() throws Exception {
-        wiederherstellen();
-    }
-
-    static JQuestDlg quiz() {
-        return fenster(JQuestDlg.class);
-    }
-
-    static String frage(JQuestDlg q) {
-        return edt(() -> q.jtaFrage.getText());
-    }
-
-    /** Types an answer and presses Enter; returns once it is checked (or a dialog asks). */
-    static void antworte(JQuestDlg q, String text) {
-        later(() -> {
-            q.jtaAntwort.setText(text);
-            q.jBtnPruefen.doClick();
-        });
-        edt(() -> { });
-    }
 
     static VokMainFrame oeffne(File datei) {
         VokMainFrame f = startBereit(datei.getPath());
@@ -85,7 +50,7 @@ public class AbfrageTest {
             assertEquals("Richtig!", edt(() -> q.jLblErgebnis.getText()));
         }
         antworte(q, loesung.get(frage(q)));
-        String ende = Gui.antworte("Die Abfrage ist beendet", JOptionPane.OK_OPTION);
+        String ende = antworte("Die Abfrage ist beendet", JOptionPane.OK_OPTION);
         assertTrue(ende.contains("Fragen: 5\nFragen mit Fehlern: 1\nZeit: 0:0"));
         warte(() -> !q.isDisplayable(), "Abfrage geschlossen");
         assertEquals(21, JQuestDlg.antwortZeichenAnzahl);
@@ -108,7 +73,7 @@ public class AbfrageTest {
         antworte(q, "Baum");
         assertEquals("Richtig!", edt(() -> q.jLblErgebnis.getText()));
         klick(q, "jBtnStop");
-        Gui.antworte("speichern", JOptionPane.NO_OPTION);
+        antworte("speichern", JOptionPane.NO_OPTION);
         warte(() -> !q.isDisplayable(), "Abfrage beendet");
     }
 
@@ -127,7 +92,7 @@ public class AbfrageTest {
         antworte(q, "ist");
         assertEquals("du (sein)", frage(q));
         antworte(q, "bist");
-        Gui.antworte("Fragen mit Fehlern: 1", JOptionPane.OK_OPTION);
+        antworte("Fragen mit Fehlern: 1", JOptionPane.OK_OPTION);
 
         // Without ansEnde the wrong question is asked again at once.
         VokDatei.ansEnde = false;

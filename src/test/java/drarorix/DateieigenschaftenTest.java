@@ -1,6 +1,5 @@
 package drarorix;
 
-import static drarorix.Gui.*;
 import static org.junit.Assert.*;
 
 import java.awt.Font;
@@ -13,27 +12,10 @@ import javax.swing.JList;
 import javax.swing.JTabbedPane;
 import javax.swing.JTextField;
 
-import org.junit.After;
-import org.junit.BeforeClass;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /** Datei > Dateieigenschaften with the font and keyboard-locale choosers. */
-public class DateieigenschaftenTest {
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-
-    @BeforeClass
-    public static void vorher() throws Exception {
-        sichern();
-    }
-
-    @After
-    public void nachher() throws Exception {
-        wiederherstellen();
-    }
-
+public class DateieigenschaftenTest extends Gui {
     private static JFilePropDlg eigenschaften(VokMainFrame f) {
         klick(f, "jMDateiFilePropFontLang");
         return fenster(JFilePropDlg.class);

@@ -26,20 +26,27 @@ import javax.swing.JFileChooser;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.rules.TemporaryFolder;
+
 /**
- * Test helper: drives the program's windows the way a user does, from the test thread. Actions
- * that open a modal dialog are started with later(); the dialog is then found and answered.
+ * Base of the tests: drives the program's windows the way a user does, from the test thread.
+ * Actions that open a modal dialog are started with later(); the dialog is then found and
+ * answered. The tracked settings in setup/Settings are put back after each test.
  */
-final class Gui {
+public abstract class Gui {
     static final Path SETTINGS = Paths.get("setup", "Settings");
     private static final String[] DATEIEN = {"vok.ini", "recent.ini", "score.dat"};
     private static final Map<String, byte[]> gesichert = new HashMap<>();
 
-    private Gui() {
-    }
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
 
-    /** Keeps the tracked settings as they are; call from @BeforeClass. */
-    static void sichern() throws IOException {
+    /** Keeps the tracked settings as they are. */
+    @BeforeClass
+    public static void sichern() throws IOException {
         for (String d : DATEIEN) {
             Path p = SETTINGS.resolve(d);
             if (Files.exists(p)) {
@@ -48,8 +55,9 @@ final class Gui {
         }
     }
 
-    /** Closes what a test left open and puts the settings back; call from @After. */
-    static void wiederherstellen() throws IOException {
+    /** Closes what a test left open and puts the settings back. */
+    @After
+    public void wiederherstellen() throws IOException {
         edt(() -> {
             for (Window w : Window.getWindows()) {
                 if (w instanceof VokMainFrame) {
@@ -230,5 +238,22 @@ final class Gui {
         } catch (IOException ex) {
             throw new java.io.UncheckedIOException(ex);
         }
+    }
+
+    static JQuestDlg quiz() {
+        return fenster(JQuestDlg.class);
+    }
+
+    static String frage(JQuestDlg q) {
+        return edt(() -> q.jtaFrage.getText());
+    }
+
+    /** Types an answer and presses Enter; returns once it is checked (or a dialog asks). */
+    static void antworte(JQuestDlg q, String text) {
+        later(() -> {
+            q.jtaAntwort.setText(text);
+            q.jBtnPruefen.doClick();
+        });
+        edt(() -> { });
     }
 }

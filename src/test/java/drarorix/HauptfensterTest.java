@@ -1,6 +1,5 @@
 package drarorix;
 
-import static drarorix.Gui.*;
 import static org.junit.Assert.*;
 
 import java.awt.Color;
@@ -17,29 +16,12 @@ import javax.swing.JPanel;
 import javax.swing.JTable;
 import javax.swing.JTextArea;
 
-import org.junit.After;
-import org.junit.BeforeClass;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /** Start-up, open, new, save, export, import, list view, direct edit and recent files. */
-public class HauptfensterTest {
+public class HauptfensterTest extends Gui {
     static final String LISTE = "house\tHaus\nsky ¤ heaven\tHimmel\ntree\tBaum {der}\ndog\tHund\ncat\tKatze\n"
                                 + "0100,,8,000000,,,8,000001,,Englisch - Deutsch¸1\n";
-
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-
-    @BeforeClass
-    public static void vorher() throws Exception {
-        sichern();
-    }
-
-    @After
-    public void nachher() throws Exception {
-        wiederherstellen();
-    }
 
     private static int anzahl(VokMainFrame f) {
         return Integer.parseInt(edt(() -> ((JLabel) feld(f, "jLCount")).getText()));

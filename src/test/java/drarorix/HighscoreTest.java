@@ -1,9 +1,5 @@
 package drarorix;
 
-import static drarorix.AbfrageTest.antworte;
-import static drarorix.AbfrageTest.frage;
-import static drarorix.AbfrageTest.quiz;
-import static drarorix.Gui.*;
 import static org.junit.Assert.*;
 
 import java.io.File;
@@ -14,27 +10,10 @@ import java.util.Map;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 
-import org.junit.After;
-import org.junit.BeforeClass;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /** High scores: entered after a finished quiz, ordered, kept in score.dat, at most 10. */
-public class HighscoreTest {
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-
-    @BeforeClass
-    public static void vorher() throws Exception {
-        sichern();
-    }
-
-    @After
-    public void nachher() throws Exception {
-        wiederherstellen();
-    }
-
+public class HighscoreTest extends Gui {
     /** A whole quiz over the list; the first `falsch` questions get one wrong answer first. */
     private static void abfrage(VokMainFrame f, int falsch) {
         Map<String, String> loesung = new HashMap<>();
@@ -50,7 +29,7 @@ public class HighscoreTest {
             }
             antworte(q, loesung.get(frage(q)));
         }
-        Gui.antworte("beendet", JOptionPane.OK_OPTION);
+        antworte("beendet", JOptionPane.OK_OPTION);
     }
 
     private static int markiert() {
@@ -80,7 +59,7 @@ public class HighscoreTest {
         assertEquals(-1, markiert());
 
         klick(g, "jMclearScores");
-        Gui.antworte("Highscores löschen", JOptionPane.YES_OPTION);
+        antworte("Highscores löschen", JOptionPane.YES_OPTION);
         warte(() -> Score.liste.isEmpty(), "gelöscht");
         assertEquals(0, Files.size(SETTINGS.resolve("score.dat")));
     }

@@ -1,6 +1,5 @@
 package drarorix;
 
-import static drarorix.Gui.*;
 import static org.junit.Assert.*;
 
 import java.util.ResourceBundle;
@@ -9,22 +8,10 @@ import javax.help.HelpSet;
 import javax.help.JHelp;
 import javax.swing.JFrame;
 
-import org.junit.After;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /** ? > Info and ? > Hilfe. */
-public class HilfeTest {
-    @BeforeClass
-    public static void vorher() throws Exception {
-        sichern();
-    }
-
-    @After
-    public void nachher() throws Exception {
-        wiederherstellen();
-    }
-
+public class HilfeTest extends Gui {
     @Test
     public void hilfeSetLaedtUndKenntAnfang() throws Exception {
         ClassLoader cl = VokMainFrame.class.getClassLoader();

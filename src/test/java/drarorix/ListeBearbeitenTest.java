@@ -1,6 +1,5 @@
 package drarorix;
 
-import static drarorix.Gui.*;
 import static org.junit.Assert.*;
 
 import java.awt.event.KeyEvent;
@@ -11,27 +10,10 @@ import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JTable;
 
-import org.junit.After;
-import org.junit.BeforeClass;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /** Vokabeln > Bearbeiten: the edit dialog, opened by a double-click on a row. */
-public class ListeBearbeitenTest {
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-
-    @BeforeClass
-    public static void vorher() throws Exception {
-        sichern();
-    }
-
-    @After
-    public void nachher() throws Exception {
-        wiederherstellen();
-    }
-
+public class ListeBearbeitenTest extends Gui {
     private static void setze(JEditListDlg d, String vok, String bed) {
         edt(() -> {
             d.jtaVokabel.setText(vok);
@@ -88,7 +70,7 @@ public class ListeBearbeitenTest {
     public void neueDateiBeginntMitLeeremEintrag() {
         VokMainFrame f = startBereit();
         klick(f, "jMDateiNew");
-        Gui.antworte("neue Datei", JOptionPane.OK_OPTION);
+        antworte("neue Datei", JOptionPane.OK_OPTION);
         klick(f, "jMEdit");
         JEditListDlg d = fenster(JEditListDlg.class);
         warte(() -> d.jLblEintrag.getText().equals("Eintrag 1 von 1"), "leerer Eintrag");

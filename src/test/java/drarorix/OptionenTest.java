@@ -1,7 +1,5 @@
 package drarorix;
 
-import static drarorix.AbfrageTest.quiz;
-import static drarorix.Gui.*;
 import static org.junit.Assert.*;
 
 import java.awt.Color;
@@ -15,26 +13,14 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.UIManager;
 
-import org.junit.After;
 import org.junit.BeforeClass;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /** Extras > Optionen: the settings go into vok.ini and come back at start-up. */
-public class OptionenTest {
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-
+public class OptionenTest extends Gui {
     @BeforeClass
-    public static void vorher() throws Exception {
-        sichern();
+    public static void lookAndFeels() {
         JOptDlg.lfNames = new String[] {"Metal", "Nimbus"};
-    }
-
-    @After
-    public void nachher() throws Exception {
-        wiederherstellen();
     }
 
     private static JOptDlg optionen(VokMainFrame f) {
@@ -101,7 +87,7 @@ public class OptionenTest {
     public void ohneVokIniNurFuerDieseSitzung() throws Exception {
         Files.delete(SETTINGS.resolve("vok.ini"));
         VokMainFrame f = start();
-        Gui.antworte("vok.ini", JOptionPane.OK_OPTION);
+        antworte("vok.ini", JOptionPane.OK_OPTION);
         JOptDlg d = optionen(f);
         edt(() -> d.jSpMaxRecent.setValue(5));
         klick(d, "jBtnCancel");
@@ -111,7 +97,7 @@ public class OptionenTest {
         JOptDlg e = optionen(f);
         edt(() -> e.jSpMaxRecent.setValue(5));
         klick(e, "jBtnOK");
-        assertTrue(Gui.antworte("nicht in vok.ini gespeichert", JOptionPane.OK_OPTION).contains("diese Sitzung"));
+        assertTrue(antworte("nicht in vok.ini gespeichert", JOptionPane.OK_OPTION).contains("diese Sitzung"));
         assertEquals(5, JOptDlg.maxRecent);
         assertFalse(Files.exists(SETTINGS.resolve("vok.ini")));
     }

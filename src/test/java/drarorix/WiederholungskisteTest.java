@@ -1,9 +1,5 @@
 package drarorix;
 
-import static drarorix.AbfrageTest.antworte;
-import static drarorix.AbfrageTest.frage;
-import static drarorix.AbfrageTest.quiz;
-import static drarorix.Gui.*;
 import static org.junit.Assert.*;
 
 import java.io.File;
@@ -13,28 +9,11 @@ import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JOptionPane;
 
-import org.junit.After;
-import org.junit.BeforeClass;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /** The repetition box: choosing it, its settings, and the quiz adding to and removing from it. */
-public class WiederholungskisteTest {
+public class WiederholungskisteTest extends Gui {
     static final String KOPF = "0100,,8,000000,,,8,000001,,Wiederholungskiste für Vokabeln¸5\n";
-
-    @Rule
-    public TemporaryFolder tmp = new TemporaryFolder();
-
-    @BeforeClass
-    public static void vorher() throws Exception {
-        sichern();
-    }
-
-    @After
-    public void nachher() throws Exception {
-        wiederherstellen();
-    }
 
     private static String ini() {
         return lies(SETTINGS.resolve("vok.ini").toFile());
@@ -47,7 +26,7 @@ public class WiederholungskisteTest {
         JOptDlg.useScores = false;
         klick(f, "jMWdhVok");
         waehleDatei(new File(tmp.getRoot(), "kiste"));
-        Gui.antworte("Wiederholungskiste", JOptionPane.OK_OPTION);
+        antworte("Wiederholungskiste", JOptionPane.OK_OPTION);
         File kiste = new File(tmp.getRoot(), "kiste.vok");
         warte(() -> ini().contains("WdhVokDatei = " + kiste.getPath()), "Kiste in vok.ini");
         assertTrue(lies(kiste).endsWith("Wiederholungskiste für Vokabeln¸5\n"));
@@ -66,7 +45,7 @@ public class WiederholungskisteTest {
         JQuestDlg q = quiz();
         assertEquals("one", frage(q));
         klick(q, "jBtnLoesung");
-        Gui.antworte("in die Wiederholungskiste aufgenommen", JOptionPane.YES_OPTION);
+        antworte("in die Wiederholungskiste aufgenommen", JOptionPane.YES_OPTION);
         antworte(q, "");
         assertEquals("two", frage(q));
         antworte(q, "zwo");
@@ -77,10 +56,10 @@ public class WiederholungskisteTest {
         antworte(q, "zwo");
         antworte(q, "");
         antworte(q, "zwo");
-        Gui.antworte("in die Wiederholungskiste aufgenommen", JOptionPane.YES_OPTION);
+        antworte("in die Wiederholungskiste aufgenommen", JOptionPane.YES_OPTION);
         antworte(q, "");
         antworte(q, "zwei");
-        Gui.antworte("beendet", JOptionPane.OK_OPTION);
+        antworte("beendet", JOptionPane.OK_OPTION);
         assertEquals("eins\tone\nzwei\ttwo\n" + KOPF.replace("0100", "0000"), lies(kiste));
 
         klick(f, "jMWdhOpenVok");
@@ -104,7 +83,7 @@ public class WiederholungskisteTest {
         assertTrue(JQuestDlg.istWdhKiste);
         String erste = frage(q);
         antworte(q, erste.equals("one") ? "eins" : "zwei");
-        Gui.antworte("aus der Wiederholungskiste entfernt", JOptionPane.YES_OPTION);
+        antworte("aus der Wiederholungskiste entfernt", JOptionPane.YES_OPTION);
         String bleibt = erste.equals("one") ? "zwei\ttwo\n" : "eins\tone\n";
         assertEquals(bleibt + KOPF, lies(kiste));
         assertEquals(1, Vokabel.liste.size());
