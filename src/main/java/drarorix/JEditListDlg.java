@@ -25,6 +25,7 @@ public class JEditListDlg extends javax.swing.JDialog {
         jLblBed.setText(grm ? "Lösung:" : "Bedeutung:");
         jtaVokabel.setFont(VokDatei.vokFont == null ? VokDatei.defaultFont : VokDatei.vokFont.deriveFont(16f));
         jtaBedeutung.setFont(VokDatei.bedFont == null ? VokDatei.defaultFont : VokDatei.bedFont.deriveFont(16f));
+        pack();
         setLocationRelativeTo(parent);
     }
 

@@ -233,7 +233,10 @@ public class JQuestDlg extends javax.swing.JDialog {
         // A new quiz counts from 0, a resumed one goes on from its stored time.
         startSekunden = abfrageZeit < 0 ? 0 : abfrageZeit;
         startMillis = System.currentTimeMillis();
+        // The caller sets the fonts after construction; the layout follows them.
         jtaLoesung.setFont(jtaAntwort.getFont());
+        pack();
+        setLocationRelativeTo(getParent());
         uhr.start();
         naechsteFrage();
     }
