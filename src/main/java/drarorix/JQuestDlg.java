@@ -64,11 +64,9 @@ public class JQuestDlg extends javax.swing.JDialog {
             for (Vokabel v : Vokabel.liste) {
                 String frage = standardRichtung ? v.getBedeutung() : v.getVokabel();
                 if (VokDatei.zerlegeFrage && frage.indexOf(Vokabel.TRENNZ) >= 0) {
-                    for (String teil : frage.split(Pattern.quote(Vokabel.TRENNZ.toString()))) {
-                        if (!teil.trim().isEmpty()) {
-                            abfrageListe.add(standardRichtung ? new Vokabel(v.getVokabel(), teil.trim())
-                                                              : new Vokabel(teil.trim(), v.getBedeutung()));
-                        }
+                    for (String teil : teile(frage)) {
+                        abfrageListe.add(standardRichtung ? new Vokabel(v.getVokabel(), teil)
+                                                          : new Vokabel(teil, v.getBedeutung()));
                     }
                 } else {
                     abfrageListe.add(new Vokabel(v.getVokabel(), v.getBedeutung()));
@@ -90,7 +88,13 @@ public class JQuestDlg extends javax.swing.JDialog {
      * TRENNZ, each trimmed.
      */
     static List<String> loesungen(String antwortSeite) {
-        String s = VokDatei.noComments ? Vokabel.kommentarEntfernen(antwortSeite) : antwortSeite;
+        return teile(VokDatei.noComments ? Vokabel.kommentarEntfernen(antwortSeite) : antwortSeite);
+    }
+
+    /**
+     * The parts of a side between the TRENNZ characters, trimmed, empty ones left out.
+     */
+    private static List<String> teile(String s) {
         List<String> l = new ArrayList<>();
         for (String teil : s.split(Pattern.quote(Vokabel.TRENNZ.toString()))) {
             if (!teil.trim().isEmpty()) {
