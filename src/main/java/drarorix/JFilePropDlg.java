@@ -1116,7 +1116,7 @@ public class JFilePropDlg extends javax.swing.JDialog {
     // with vokAbfr forced true. For a vocabulary file, the direction maps to vokAbfr, with abfrUmk
     // forced false and zufAbfr forced true; the order radios are hidden for that type.
     if (VokDatei.isGrammar) {
-      VokDatei.abfrUmk = jRadioBedVok.isSelected();
+      VokDatei.abfrUmk = jRadioVokBed.isSelected();
       VokDatei.vokAbfr = true;
       VokDatei.zufAbfr = jRadioRandom.isSelected();
     } else {

@@ -84,11 +84,18 @@ public class JQuestDlg extends javax.swing.JDialog {
     }
 
     /**
-     * The solutions of an answer side: without {comments} when VokDatei.noComments, split at
-     * TRENNZ, each trimmed.
+     * The solutions of an answer side: split at TRENNZ, each trimmed and, when
+     * VokDatei.noComments, without its {comments}; empty ones left out.
      */
     static List<String> loesungen(String antwortSeite) {
-        return teile(VokDatei.noComments ? Vokabel.kommentarEntfernen(antwortSeite) : antwortSeite);
+        List<String> l = new ArrayList<>();
+        for (String teil : teile(antwortSeite)) {
+            String loesung = VokDatei.noComments ? Vokabel.kommentarEntfernen(teil) : teil;
+            if (!loesung.isEmpty()) {
+                l.add(loesung);
+            }
+        }
+        return l;
     }
 
     /**

@@ -522,12 +522,12 @@ public class VokDatei
                                 if(de.startsWith("\""))
                                 {
                                     // The quoted block has the form "vok:bed", for example
-                                    // "de_DE:en_US". Each side must hold a '_', because
-                                    // split("_")[1] is taken as the country.
+                                    // "de_DE:en_US". The part after the '_' is taken as the
+                                    // country; a side without one, such as "en", is language only.
                                     String lv = de.substring(1,1+de.substring(1).indexOf('"')), lb = lv.split(":")[1];
                                     lv = lv.split(":")[0];
-                                    vokLocale = new Locale(lv.split("_")[0], lv.split("_")[1]);
-                                    bedLocale = new Locale(lb.split("_")[0], lb.split("_")[1]);
+                                    vokLocale = new Locale(lv.split("_")[0], lv.contains("_") ? lv.split("_")[1] : "");
+                                    bedLocale = new Locale(lb.split("_")[0], lb.contains("_") ? lb.split("_")[1] : "");
                                     // Skips the opening and the closing quote. Example:
                                     // "\"de_DE:en_US\",Arial…" has its second quote at index 12 of
                                     // de, so substring(13) starts at the comma before the font

@@ -308,11 +308,12 @@ public class VokMainFrame extends JFrame {
                 }
             }
         }
-        // The list panel starts hidden when the Liste option is false. The toggle button is
-        // unselected to match.
+        // The list panel starts hidden when the Liste option is false. The toggle button and the
+        // menu item are set to match.
         if (!JOptDlg.zeigeListe) {
             jPanel2.setVisible(false);
             jBtShow.setSelected(false);
+            jMVokShow.setText("Liste anzeigen");
         }
         super.setLocation(40, 20);
         Toolkit tk = super.getToolkit();
@@ -1202,7 +1203,7 @@ public class VokMainFrame extends JFrame {
         // At start-up nothing is loaded yet, so no save prompt is shown.
         if ((evt == null) || speichernRueckfrage()) {
             // evt == null: Aufruf beim Programmstart, Dateiname aus den Programmparametern
-            int dlgResult = VokDatei.dateiOpen(this, (evt == null ? parameters[0] : (actionCommand.equals("") ? null : actionCommand)));
+            int dlgResult = VokDatei.dateiOpen(this, (evt == null ? new File(parameters[0]).getAbsolutePath() : (actionCommand.equals("") ? null : actionCommand)));
             // dateiOpen result: 1 means the file is missing and nothing changes. 2 shows an error,
             // then falls through to case 0 and the view is refreshed. Any other value leaves the
             // window unchanged.
@@ -1282,10 +1283,10 @@ public class VokMainFrame extends JFrame {
     private void jBtShowActionPerformed(ActionEvent evt) {
         Component component = jPanel2;
         if (component.isVisible()) {
-            jMVokShow.setText("Liste verbergen");
+            jMVokShow.setText("Liste anzeigen");
             component.setVisible(false);
         } else {
-            jMVokShow.setText("Liste anzeigen");
+            jMVokShow.setText("Liste verbergen");
             component.setVisible(true);
         }
     }
@@ -1534,6 +1535,7 @@ public class VokMainFrame extends JFrame {
         if ((VokDatei.importFromVokOrText(this) == 0) && (anzahlVorher != Vokabel.liste.size())) {
             updateView();
             VokDatei.geaendert = true;
+            setSaveEnabled(true);
         }
     }
 

@@ -137,6 +137,18 @@ public class AbfrageTest extends Gui {
     }
 
     @Test
+    public void zweiteLoesungMitKommentar() throws Exception {
+        VokMainFrame f = oeffne(datei(tmp.getRoot(), "himmel.vok", "sky\tHimmel {der} ¤ Paradies {das}\n"
+                                      + "dog\tHund\ncat\tKatze\n0100,,8,000000,,,8,000001,,x¸1\n"));
+        edt(() -> VokDatei.zufAbfr = false);
+        klick(f, "jMabfrageInv");
+        JQuestDlg q = quiz();
+        assertEquals("sky", frage(q));
+        antworte(q, "Paradies");
+        assertEquals("Richtig!", edt(() -> q.jLblErgebnis.getText()));
+    }
+
+    @Test
     public void loesungenOhneUndMitKommentar() {
         VokDatei.noComments = true;
         assertEquals(Arrays.asList("Baum"), JQuestDlg.loesungen("Baum {der}"));

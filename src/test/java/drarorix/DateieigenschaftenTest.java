@@ -10,6 +10,7 @@ import javax.swing.JLabel;
 import javax.swing.JLayeredPane;
 import javax.swing.JList;
 import javax.swing.JTabbedPane;
+import javax.swing.JTextArea;
 import javax.swing.JTextField;
 
 import org.junit.Test;
@@ -73,6 +74,24 @@ public class DateieigenschaftenTest extends Gui {
         warte(() -> ((JTextField) feld(e, "jTextFontNameVok")).getText().startsWith("Serif"), "Schrift angezeigt");
         assertEquals(5, (int) edt(() -> ((JList<?>) feld(e, "jListVokSpr")).getSelectedIndex()));
         assertTrue(edt(() -> ((JLabel) feld(e, "jlblLocaleVok")).getText()).contains(kanada.getDisplayName()));
+    }
+
+    @Test
+    public void grammatikRichtungBleibtBeiOK() throws Exception {
+        JFilePropDlg d = eigenschaften(startBereit(datei(tmp.getRoot(), "konj.grm", AbfrageTest.GRM).getPath()));
+        JTextArea beschreibung = feld(d, "jTAdbs");
+        warte(() -> beschreibung.getText().equals("Konjugation"), "Eigenschaften angezeigt");
+        edt(() -> beschreibung.setText("Konjugation von sein"));
+        klick(d, "jBtnOK");
+        warte(() -> !d.isDisplayable(), "Eigenschaften übernommen");
+        assertFalse(VokDatei.abfrUmk);
+    }
+
+    @Test
+    public void layoutOhneLandWirdGelesen() throws Exception {
+        startBereit(datei(tmp.getRoot(), "it.vok", "cane\tHund\n0005\"en:it_IT\",,8,000000,,,8,000001,,x¸1\n").getPath());
+        assertEquals(new Locale("en"), VokDatei.vokLocale);
+        assertEquals(new Locale("it", "IT"), VokDatei.bedLocale);
     }
 
     @Test

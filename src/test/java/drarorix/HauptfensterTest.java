@@ -44,6 +44,22 @@ public class HauptfensterTest extends Gui {
     }
 
     @Test
+    public void menuNenntWasListeVerbergenTut() throws Exception {
+        String ini = new String(Files.readAllBytes(SETTINGS.resolve("vok.ini")), "UTF-8");
+        Files.write(SETTINGS.resolve("vok.ini"), ini.replace("Liste = true", "Liste = false").getBytes("UTF-8"));
+        VokMainFrame f = startBereit();
+        JMenuItem menu = feld(f, "jMVokShow");
+        JPanel liste = feld(f, "jPanel2");
+        assertEquals("Liste anzeigen", edt(() -> menu.getText()));
+        klick(f, "jMVokShow");
+        warte(liste::isVisible, "Liste angezeigt");
+        assertEquals("Liste verbergen", edt(() -> menu.getText()));
+        klick(f, "jBtShow");
+        warte(() -> !liste.isVisible(), "Liste verborgen");
+        assertEquals("Liste anzeigen", edt(() -> menu.getText()));
+    }
+
+    @Test
     public void startOhneEinstellungenWarnt() throws Exception {
         Files.delete(SETTINGS.resolve("vok.ini"));
         start();
@@ -215,6 +231,18 @@ public class HauptfensterTest extends Gui {
     }
 
     @Test
+    public void speichernNachHinzufuegenAusDatei() throws Exception {
+        File vok = datei(tmp.getRoot(), "liste.vok", LISTE);
+        VokMainFrame f = startBereit(vok.getPath());
+        klick(f, "jMImport");
+        waehleDatei(datei(tmp.getRoot(), "mehr.txt", "bird\tVogel\n"));
+        warte(() -> anzahl(f) == 6, "hinzugefügt");
+        assertTrue(edt(() -> f.jMDateiSaveCurrentFile.isEnabled()));
+        klick(f, "jMDateiSaveCurrentFile");
+        warte(() -> lies(vok).contains("cat\tKatze\nbird\tVogel\n"), "gespeichert");
+    }
+
+    @Test
     public void listeVerbergenUndDirektbearbeitung() throws Exception {
         VokMainFrame f = startBereit(datei(tmp.getRoot(), "liste.vok", LISTE).getPath());
         JPanel liste = feld(f, "jPanel2");
@@ -259,5 +287,17 @@ public class HauptfensterTest extends Gui {
         antworte("zuletzt verwendeten Dateien", JOptionPane.YES_OPTION);
         warte(() -> recent.getMenuComponentCount() == 0, "zurückgesetzt");
         assertFalse(lies(SETTINGS.resolve("recent.ini").toFile()).contains("a.vok"));
+    }
+
+    @Test
+    public void relativeStartdateiMitVollemPfad() throws Exception {
+        File start = datei(new File("build"), "start.vok", LISTE);
+        try {
+            VokMainFrame f = startBereit("build/start.vok");
+            JMenu recent = feld(f, "jMrecent");
+            assertEquals("1: " + start.getAbsolutePath(), edt(() -> recent.getItem(0).getText()));
+        } finally {
+            start.delete();
+        }
     }
 }
