@@ -626,7 +626,7 @@ public class VokDatei
                         {
                             vokSpr -= 0x40;
                             String lv = mdis.readString();
-                            vokLocale = new Locale(lv.split("_")[0], lv.split("_")[1]);
+                            vokLocale = new Locale(lv.split("_")[0], lv.contains("_") ? lv.split("_")[1] : "");
                         }
                         else if (!vokLocale.equals(DEF_LOCALE)) vokLocale = DEF_LOCALE;
                         bedSpr = mdis.readUnsignedShort_();
@@ -634,7 +634,7 @@ public class VokDatei
                         {
                             bedSpr -= 0x40;
                             String lb = mdis.readString();
-                            bedLocale = new Locale(lb.split("_")[0], lb.split("_")[1]);
+                            bedLocale = new Locale(lb.split("_")[0], lb.contains("_") ? lb.split("_")[1] : "");
                         }
                         else if (!bedLocale.equals(DEF_LOCALE)) bedLocale = DEF_LOCALE;
 

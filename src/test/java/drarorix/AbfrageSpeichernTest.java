@@ -8,6 +8,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.Locale;
 
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
@@ -68,6 +69,24 @@ public class AbfrageSpeichernTest extends Gui {
         JQuestDlg c = quiz();
         assertEquals("Tür", frage(c));
         assertEquals(" Es bleiben noch 4 von 6 Fragen", edt(() -> c.jTextField1.getText()));
+    }
+
+    @Test
+    public void gespeichertesLocaleOhneLand() throws Exception {
+        VokMainFrame f = startBereit(datei(tmp.getRoot(), "it.vok", "cane\tHund\ngatto\tKatze\ncasa\tHaus\n"
+                          + "0005\"en:it_IT\",,8,000000,,,8,000001,,x¸1\n").getPath());
+        JOptDlg.useScores = false;
+        klick(f, "jMabfrage");
+        JQuestDlg q = quiz();
+        klick(q, "jBtnStop");
+        antworte("speichern", JOptionPane.YES_OPTION);
+        waehleDatei(new File(tmp.getRoot(), "x"));
+        warte(() -> !q.isDisplayable(), "Abfrage beendet");
+        start(new File(tmp.getRoot(), "x.abfr").getPath());
+        JQuestDlg c = quiz();
+        assertEquals("Abfrage - x.abfr", edt(() -> c.getTitle()));
+        assertEquals(new Locale("en"), VokDatei.vokLocale);
+        assertEquals(" Es bleiben noch 3 von 3 Fragen", edt(() -> c.jTextField1.getText()));
     }
 
     @Test
