@@ -526,8 +526,8 @@ public class VokDatei
                                     // country; a side without one, such as "en", is language only.
                                     String lv = de.substring(1,1+de.substring(1).indexOf('"')), lb = lv.split(":")[1];
                                     lv = lv.split(":")[0];
-                                    vokLocale = new Locale(lv.split("_")[0], lv.contains("_") ? lv.split("_")[1] : "");
-                                    bedLocale = new Locale(lb.split("_")[0], lb.contains("_") ? lb.split("_")[1] : "");
+                                    vokLocale = holeLocale(lv);
+                                    bedLocale = holeLocale(lb);
                                     // Skips the opening and the closing quote. Example:
                                     // "\"de_DE:en_US\",Arial…" has its second quote at index 12 of
                                     // de, so substring(13) starts at the comma before the font
@@ -626,7 +626,7 @@ public class VokDatei
                         {
                             vokSpr -= 0x40;
                             String lv = mdis.readString();
-                            vokLocale = new Locale(lv.split("_")[0], lv.contains("_") ? lv.split("_")[1] : "");
+                            vokLocale = holeLocale(lv);
                         }
                         else if (!vokLocale.equals(DEF_LOCALE)) vokLocale = DEF_LOCALE;
                         bedSpr = mdis.readUnsignedShort_();
@@ -634,7 +634,7 @@ public class VokDatei
                         {
                             bedSpr -= 0x40;
                             String lb = mdis.readString();
-                            bedLocale = new Locale(lb.split("_")[0], lb.contains("_") ? lb.split("_")[1] : "");
+                            bedLocale = holeLocale(lb);
                         }
                         else if (!bedLocale.equals(DEF_LOCALE)) bedLocale = DEF_LOCALE;
 
@@ -729,6 +729,12 @@ public class VokDatei
     {
         int tabpos = zeile.indexOf('\t');
         return new Vokabel(zeile.substring(0, tabpos), zeile.substring(tabpos + 1));
+    }
+
+    /** "de_DE" gives language and country; a value without a '_', such as "en", is language only. */
+    private static Locale holeLocale(String s)
+    {
+        return new Locale(s.split("_")[0], s.contains("_") ? s.split("_")[1] : "");
     }
 
     /**
