@@ -66,8 +66,8 @@ public class JFilePropDlg extends javax.swing.JDialog {
           break;
         default:
           jTextArea1.setText(VokCharChanger.keyInfo[5]);
-          jlblLocaleVok.setText("TASTATUR-LAYOUT: " + VokDatei.vokLocale.getDisplayName());
-          jlblLocaleBed.setText("TASTATUR-LAYOUT: " + VokDatei.bedLocale.getDisplayName());
+          jlblLocaleVok.setText("TASTATUR-LAYOUT: " + tempVokLocale.getDisplayName());
+          jlblLocaleBed.setText("TASTATUR-LAYOUT: " + tempBedLocale.getDisplayName());
       }
       if (sprachWahl) {
         jBtnOK.setEnabled(true);

@@ -145,16 +145,19 @@ public class VokCharChanger {
         if(kommaMerker) {
             if(e.getKeyChar() == 'c') {
                 e.setKeyChar('ç');
+                kommaMerker = false;
                 return;
             }
             else if(e.getKeyChar() == 'C') {
                 e.setKeyChar('Ç');
+                kommaMerker = false;
                 return;
             }
         }
         // Any character other than c or C drops the comma prefix and falls through to the later
-        // checks.
-        kommaMerker = false;
+        // checks, except the one that the Ctrl+comma combination itself may produce.
+        if(!e.isControlDown())
+            kommaMerker = false;
         if(tildeMerker) {
             switch(e.getKeyChar()) {
             // Tilde followed by space yields a literal tilde.
@@ -165,10 +168,12 @@ public class VokCharChanger {
             }
             case 'n': {
                 e.setKeyChar('ñ');
+                tildeMerker = false;
                 return;
             }
             case 'N': {
                 e.setKeyChar('Ñ');
+                tildeMerker = false;
                 return;
             }
             }
@@ -198,6 +203,10 @@ public class VokCharChanger {
             }
             }
         }
+        // Any other character drops the colon prefix, except the one that the Ctrl+Shift+period
+        // combination itself may produce.
+        if(!e.isControlDown())
+            colonMerker = false;
         // Language 2 maps umlauts to œ, ë, ï; language 3 to ø, æ, å; language 4 maps backslash to
         // ¿.
         switch(myLangCode) {

@@ -251,7 +251,9 @@ public class VokDatei
             jfch.addChoosableFileFilter(new FileNameExtensionFilter(beschreib + " (*." + defaultExtension +")", defaultExtension));
         jfch.setFileFilter(jfch.getChoosableFileFilters()[1]);
         jfch.setDialogType(JFileChooser.SAVE_DIALOG);
-        jfch.setCurrentDirectory(new File(JOptDlg.vokabelPfad));
+        // Only a proposal without a folder of its own is put into the configured folder.
+        if (new File(vorschlag).getParent() == null)
+            jfch.setCurrentDirectory(new File(JOptDlg.vokabelPfad));
         if ((saveWhat == WDHVOK_FILE) || (saveWhat == WDHGRM_FILE))
             jfch.setApproveButtonText("OK");
 
@@ -481,13 +483,16 @@ public class VokDatei
                                     ss = br.readLine();
                                 }
                                 else if (ss.equals("‡"))      // Altes Escape "‡"
+                                {
                                     weiter = false;
+                                    ss = br.readLine();
+                                }
 
                                 // In files without a separator, the header itself is the first
                                 // line with no tab. Either way the loop exits with ss holding the
                                 // line that stopped it, and that line becomes the start of the
                                 // header text.
-                                if (ss.indexOf('\t') == -1)  // offensichtlich fehlt ein Tab in der Vokabel-Zeile
+                                if (ss == null || ss.indexOf('\t') == -1)  // offensichtlich fehlt ein Tab in der Vokabel-Zeile
                                     weiter = false;
 
                                 if (weiter)
@@ -591,10 +596,8 @@ public class VokDatei
                     break;
 
                 case ABFR:
-                    try
+                    try (MeinDataInputStream mdis = new MeinDataInputStream(fis = new FileInputStream(new File(filename))))
                     {
-                        fis = new FileInputStream(new File(filename));
-                        MeinDataInputStream mdis = new MeinDataInputStream(fis);
                         // utf8Test reads straight from fis. It must run before the first read
                         // through mdis, so that the BOM is skipped and the text mode is set first.
                         mdis.setUTF8(utf8Test(fis));
@@ -777,9 +780,9 @@ public class VokDatei
     
     private static int getFiletype(String f)
     {
-        // The name must contain a '.', or substring throws. Any unknown extension, such as .txt or
-        // .vokx, is read as a vocabulary file.
-        String ext = f.substring(f.lastIndexOf('.'));
+        // Any unknown extension, such as .txt or .vokx, and a name without a '.' are read as a
+        // vocabulary file.
+        String ext = f.lastIndexOf('.') < 0 ? "" : f.substring(f.lastIndexOf('.'));
         
         if (ext.equalsIgnoreCase(".vok"))  return VOK;
         else if (ext.equalsIgnoreCase(".grm")) return GRM;

@@ -1357,6 +1357,7 @@ public class VokMainFrame extends JFrame {
             // flag to decide whether a close or open may go on.
             if (VokDatei.dateiSpeichern(VokDatei.dateiPfadName, 0) == 0) {
                 VokDatei.geaendert = false;
+                setSaveEnabled(VokDatei.geaendert);
             }
         }
     }// GEN-LAST:event_jMDateiSaveCurrentFileActionPerformed
@@ -1806,7 +1807,7 @@ public class VokMainFrame extends JFrame {
         // Entries are kept with '/' separators. A path starting with applicationPath is stored
         // relative to it, and jMDateiRecentActionPerformed adds the prefix back.
         f = f.replaceAll("\\\\", "/");
-        if (f.startsWith(applicationPath)) { // nicht, wenn die Datei auf einem anderen Laufwerk liegt
+        if (f.startsWith(applicationPath.replaceAll("\\\\", "/"))) { // nicht, wenn die Datei auf einem anderen Laufwerk liegt
             f = f.substring(applicationPath.length());
         }
         // Every existing entry for the same file is removed first, so a file appears at most once.

@@ -15,8 +15,9 @@ public class Vokabel {
     public static  String kommentarEntfernen(String ks) {
 for(int p1     = ks.indexOf('{'), po2 = ks.indexOf('}');
                 p1 >= 0 && po2 >= 0 && po2 > p1; p1     = ks.indexOf('{'), po2 = ks.indexOf('}')) {
-    // A trailing '}' drops everything from the first '{': "a {x} b {y}" gives "a".
-    if(ks.endsWith("}")) {
+    // A trailing '}' with no '{' after the first '}' drops everything from the first '{':
+    // "a {x {y}}" gives "a"; "a {x} b {y}" loses {x} first and then gives "a  b".
+    if(ks.endsWith("}") && ks.indexOf('{', po2) < 0) {
         ks = ks.substring(0, p1);
     }
     else {

@@ -153,6 +153,7 @@ public class AbfrageTest extends Gui {
         VokDatei.noComments = true;
         assertEquals(Arrays.asList("Baum"), JQuestDlg.loesungen("Baum {der}"));
         assertEquals(Arrays.asList("sky", "heaven"), JQuestDlg.loesungen(" sky ¤ heaven {pl. -s} "));
+        assertEquals(Arrays.asList("freuen"), JQuestDlg.loesungen("{sich} freuen {über}"));
         VokDatei.noComments = false;
         assertEquals(Arrays.asList("Baum {der}"), JQuestDlg.loesungen("Baum {der}"));
     }

@@ -108,6 +108,13 @@ public class HauptfensterTest extends Gui {
         warte(() -> anzahl(f) == 2, "txt geöffnet");
         assertEquals("two", Vokabel.liste.get(1).getBedeutung());
         assertFalse(VokDatei.isGrammar);
+
+        // The old separator line "‡" before the header.
+        klick(f, "jMDateiOpen");
+        waehleDatei(datei(tmp.getRoot(), "alt.vok", "eins\tone\n‡\n0100,,8,000000,,,8,000001,,Alt¸1\n"));
+        warte(() -> anzahl(f) == 1, "alte Datei geöffnet");
+        assertEquals("Alt", VokDatei.beschreibung);
+        assertEquals(1, VokDatei.vokSpr);
     }
 
     @Test

@@ -66,6 +66,36 @@ public class ListeBearbeitenTest extends Gui {
                                           + "fish\tFisch Fische\n0100"));
     }
 
+    /** Types into the area as X11 does: the key press, then the typed character, Ctrl or not. */
+    private static void taste(javax.swing.JTextArea a, int code, int modifiers, char zeichen) {
+        edt(() -> {
+            a.dispatchEvent(new KeyEvent(a, KeyEvent.KEY_PRESSED, 0, modifiers, code, zeichen));
+            a.dispatchEvent(new KeyEvent(a, KeyEvent.KEY_TYPED, 0, modifiers, KeyEvent.VK_UNDEFINED, zeichen));
+        });
+    }
+
+    @Test
+    public void sonderzeichenPraefixGiltFuerEinenBuchstaben() throws Exception {
+        VokMainFrame f = startBereit(datei(tmp.getRoot(), "fr.vok", "x\ty\n0204,,8,000000,,,8,000001,,Franz¸1\n").getPath());
+        klick(f, "jMEdit");
+        JEditListDlg d = fenster(JEditListDlg.class);
+        warte(() -> d.jLblEintrag.getText().equals("Eintrag 1 von 1"), "Eintrag 1");
+        setze(d, "", "");
+        // French: Ctrl+comma then c c; Ctrl+Shift+period then x, later e.
+        taste(d.jtaVokabel, KeyEvent.VK_COMMA, KeyEvent.CTRL_DOWN_MASK, ',');
+        taste(d.jtaVokabel, KeyEvent.VK_C, 0, 'c');
+        taste(d.jtaVokabel, KeyEvent.VK_C, 0, 'c');
+        taste(d.jtaVokabel, KeyEvent.VK_PERIOD, KeyEvent.CTRL_DOWN_MASK | KeyEvent.SHIFT_DOWN_MASK, ':');
+        taste(d.jtaVokabel, KeyEvent.VK_X, 0, 'x');
+        taste(d.jtaVokabel, KeyEvent.VK_E, 0, 'e');
+        assertEquals("çcxe", edt(() -> d.jtaVokabel.getText()));
+        // Spanish: tilde then n n.
+        for (char c : "~nn".toCharArray()) {
+            taste(d.jtaBedeutung, KeyEvent.VK_UNDEFINED, 0, c);
+        }
+        assertEquals("ñn", edt(() -> d.jtaBedeutung.getText()));
+    }
+
     @Test
     public void neueDateiBeginntMitLeeremEintrag() {
         VokMainFrame f = startBereit();
