@@ -257,8 +257,7 @@ public class JFilePropDlg extends javax.swing.JDialog {
     });
     jScrollPane4.setViewportView(jTAdbs);
 
-    // Style 2 is Font.ITALIC, so this is 11-point italic Tahoma.
-    jLabel4.setFont(new java.awt.Font("Tahoma", 2, 11)); // NOI18N
+    jLabel4.setFont(new java.awt.Font("Tahoma", Font.ITALIC, 11)); // NOI18N
     jLabel4.setText("Datei- oder Aufgabenbeschreibung");
 
     jPanel1.setBorder(javax.swing.BorderFactory.createTitledBorder("Die Datei ist eine"));
@@ -307,7 +306,7 @@ public class JFilePropDlg extends javax.swing.JDialog {
     jLayerSpracheSchrift.setOpaque(true);
 
     jTabPaneVokBed.setBackground(new java.awt.Color(173, 179, 219));
-    jTabPaneVokBed.setFont(new java.awt.Font("Arial", 0, 12)); // NOI18N
+    jTabPaneVokBed.setFont(new java.awt.Font("Arial", Font.PLAIN, 12)); // NOI18N
 
     jLayerVokabel.setBackground(new java.awt.Color(236, 229, 194));
     jLayerVokabel.setOpaque(true);
@@ -334,7 +333,7 @@ public class JFilePropDlg extends javax.swing.JDialog {
     jScrollPane1.setBounds(10, 30, 120, 120);
 
     jTextFontNameVok.setEditable(false);
-    jTextFontNameVok.setFont(new java.awt.Font("Tahoma", 0, 14));
+    jTextFontNameVok.setFont(new java.awt.Font("Tahoma", Font.PLAIN, 14));
     jTextFontNameVok.setText("jTextField1");
     jLayerVokabel.add(jTextFontNameVok);
     jTextFontNameVok.setBounds(150, 30, 310, 23);
@@ -446,7 +445,7 @@ public class JFilePropDlg extends javax.swing.JDialog {
     jButton2.setBounds(150, 90, 120, 23);
 
     jTextFontNameBed.setEditable(false);
-    jTextFontNameBed.setFont(new java.awt.Font("Tahoma", 0, 14));
+    jTextFontNameBed.setFont(new java.awt.Font("Tahoma", Font.PLAIN, 14));
     jTextFontNameBed.setText("jTextField1");
     jLayerBedeutung.add(jTextFontNameBed);
     jTextFontNameBed.setBounds(150, 60, 310, 23);
@@ -584,7 +583,7 @@ public class JFilePropDlg extends javax.swing.JDialog {
       }
     });
 
-    jLabel8.setFont(new java.awt.Font("Tahoma", 2, 11)); // NOI18N
+    jLabel8.setFont(new java.awt.Font("Tahoma", Font.ITALIC, 11)); // NOI18N
     jLabel8.setText("Kommentare:");
 
     javax.swing.GroupLayout jPanel2Layout = new javax.swing.GroupLayout(jPanel2);
@@ -739,7 +738,7 @@ public class JFilePropDlg extends javax.swing.JDialog {
     jPanel5.setBorder(javax.swing.BorderFactory.createBevelBorder(javax.swing.border.BevelBorder.RAISED));
     jPanel5.setFont(jPanel5.getFont().deriveFont(jPanel5.getFont().getStyle() & ~Font.ITALIC & ~Font.BOLD));
 
-    jLabel9.setFont(new java.awt.Font("Tahoma", 2, 11)); // NOI18N
+    jLabel9.setFont(new java.awt.Font("Tahoma", Font.ITALIC, 11)); // NOI18N
     jLabel9.setText("Abfragerichtung");
 
     btnGroupDirection.add(jRadioBedVok);
@@ -765,7 +764,7 @@ public class JFilePropDlg extends javax.swing.JDialog {
       }
     });
 
-    jLabelOrder.setFont(new java.awt.Font("Tahoma", 2, 11)); // NOI18N
+    jLabelOrder.setFont(new java.awt.Font("Tahoma", Font.ITALIC, 11)); // NOI18N
     jLabelOrder.setText("Reihenfolge");
 
     btnGroupOrder.add(jRadioRandom);

@@ -89,7 +89,7 @@ public class VokCharChanger {
             switch(myLang) {
             case 2: {
                 switch(ke.getKeyCode()) {
-                    case 67: {
+                    case KeyEvent.VK_C: {
                         retChar = ('ç');
                         break;
                     }
@@ -98,11 +98,11 @@ public class VokCharChanger {
             }
             case 4: {
                 switch(ke.getKeyCode()) {
-                    case 49: {
+                    case KeyEvent.VK_1: {
                         retChar = ('¡');
                         break;
                     }
-                    case 78: {
+                    case KeyEvent.VK_N: {
                         retChar = ('ñ');
                         break;
                     }
@@ -115,7 +115,7 @@ public class VokCharChanger {
             switch(myLang) {
             case 2: {
                 switch(ke.getKeyCode()) {
-                    case 67: {
+                    case KeyEvent.VK_C: {
                         retChar = ('Ç');
                         break;
                     }
@@ -124,7 +124,7 @@ public class VokCharChanger {
             }
             case 4: {
                 switch(ke.getKeyCode()) {
-                    case 78: {
+                    case KeyEvent.VK_N: {
                         retChar = ('Ñ');
                         break;
                     }

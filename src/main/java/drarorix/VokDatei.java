@@ -274,11 +274,12 @@ public class VokDatei
 
     /**
      * Picks the encoding as the other writers do: windows-1252 when possible, otherwise UTF-8 with
-     * a BOM. The return value is always 0, and failing to open the file only shows a message.
+     * a BOM. The return value is always FILE_DLG_OK, and failing to open the file only shows a
+     * message.
      */
     public static int writeWdhKiste(Component win, ArrayList<String> sl )
     {
-        int ret = 0;
+        int ret = FILE_DLG_OK;
 
         try
         {
@@ -663,7 +664,7 @@ public class VokDatei
                             c = mdis.read();
                             int fontStyle = 0;
                             if ((c & 2) != 0) 	fontStyle += Font.ITALIC;
-                            if ((c & 1) != 0) 	fontStyle++;
+                            if ((c & 1) != 0) 	fontStyle += Font.BOLD;
                             vokFont = new Font(fontName, fontStyle, 14);
                         }
 
@@ -676,7 +677,7 @@ public class VokDatei
                             c = mdis.read();
                             int fontStyle = 0;
                             if ((c & 2) != 0) 	fontStyle += Font.ITALIC;
-                            if ((c & 1) != 0) 	fontStyle++;
+                            if ((c & 1) != 0) 	fontStyle += Font.BOLD;
                             bedFont = new Font(fontName, fontStyle, 14);
                         }
 
@@ -1119,8 +1120,7 @@ public class VokDatei
                                 stil = 0;
                                 sstil = fs.substring(0, posi);
                                 if (sstil.contains("i")) stil += Font.ITALIC;
-                                // Font.BOLD is 1, so stil++ adds bold.
-                                if (sstil.contains("b"))  stil++;
+                                if (sstil.contains("b"))  stil += Font.BOLD;
                                 fs = fs.substring(posi+1);
                         }
 

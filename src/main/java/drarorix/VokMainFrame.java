@@ -1204,16 +1204,16 @@ public class VokMainFrame extends JFrame {
         if ((evt == null) || speichernRueckfrage()) {
             // evt == null: Aufruf beim Programmstart, Dateiname aus den Programmparametern
             int dlgResult = VokDatei.dateiOpen(this, (evt == null ? new File(parameters[0]).getAbsolutePath() : (actionCommand.equals("") ? null : actionCommand)));
-            // dateiOpen result: 1 means the file is missing and nothing changes. 2 shows an error,
-            // then falls through to case 0 and the view is refreshed. Any other value leaves the
-            // window unchanged.
+            // dateiOpen result: FILE_NOT_FOUND means nothing changes. FILE_READ_ERROR shows an
+            // error, then falls through to FILE_DLG_OK and the view is refreshed. Any other value
+            // leaves the window unchanged.
             switch (dlgResult) {
-                case 1:
+                case VokDatei.FILE_NOT_FOUND:
                     JOptionPane.showMessageDialog(rootPane, "Die angegebene Datei existiert nicht.", "Fehler", JOptionPane.ERROR_MESSAGE);
                     return;
-                case 2:
+                case VokDatei.FILE_READ_ERROR:
                     JOptionPane.showMessageDialog(rootPane, "Beim Öffnen ist ein Fehler aufgetreten.", "Fehler", JOptionPane.ERROR_MESSAGE);
-                case 0:
+                case VokDatei.FILE_DLG_OK:
                     break;
                 default:
                     return;
@@ -1307,7 +1307,7 @@ public class VokMainFrame extends JFrame {
     }
 
     private void jMDateiSaveActionPerformed(ActionEvent evt) {     // GEN-FIRST:event_jMDateiSaveActionPerformed
-        if (VokDatei.dateiSpeichernUnter(this) == 0) {
+        if (VokDatei.dateiSpeichernUnter(this) == VokDatei.FILE_DLG_OK) {
             VokDatei.geaendert = false;
             addRFitem(VokDatei.dateiPfadName, true);
             setSaveEnabled(VokDatei.geaendert);
@@ -1355,7 +1355,7 @@ public class VokMainFrame extends JFrame {
         } else {
             // geaendert is cleared only after a successful save. speichernRueckfrage checks this
             // flag to decide whether a close or open may go on.
-            if (VokDatei.dateiSpeichern(VokDatei.dateiPfadName, 0) == 0) {
+            if (VokDatei.dateiSpeichern(VokDatei.dateiPfadName, VokDatei.VOKABEL_FILE) == VokDatei.FILE_DLG_OK) {
                 VokDatei.geaendert = false;
                 setSaveEnabled(VokDatei.geaendert);
             }
@@ -1533,7 +1533,7 @@ public class VokMainFrame extends JFrame {
         int anzahlVorher = Vokabel.liste.size();
         // The list is refreshed and marked changed only when the import succeeded and the entry
         // count actually changed.
-        if ((VokDatei.importFromVokOrText(this) == 0) && (anzahlVorher != Vokabel.liste.size())) {
+        if ((VokDatei.importFromVokOrText(this) == VokDatei.FILE_DLG_OK) && (anzahlVorher != Vokabel.liste.size())) {
             updateView();
             VokDatei.geaendert = true;
             setSaveEnabled(true);
@@ -1587,12 +1587,12 @@ public class VokMainFrame extends JFrame {
     }// GEN-LAST:event_formWindowClosed
 
     /**
-     * Sets up the repetition box file. type is 128 for the vocabulary item and 256 otherwise, and
-     * it is passed both to the file chooser and to dateiSpeichern. Nothing happens when the
+     * Sets up the repetition box file. type is WDHVOK_FILE for the vocabulary item and WDHGRM_FILE
+     * otherwise, and it is passed both to the file chooser and to dateiSpeichern. Nothing happens when the
      * chooser is cancelled or there is no settings file to record the path in.
      */
     private void jMWdhVokActionPerformed(ActionEvent evt) {
-        int type = evt.getSource().equals(jMWdhVok) ? 128 : 256;
+        int type = evt.getSource().equals(jMWdhVok) ? VokDatei.WDHVOK_FILE : VokDatei.WDHGRM_FILE;
         String path = VokDatei.jfcSaveFilename(VokMainFrame.this, type);
         String ext = evt.getSource().equals(jMWdhVok) ? ".vok" : ".grm";
         if (path != null && JOptDlg.optIni != null) {
@@ -1621,7 +1621,7 @@ public class VokMainFrame extends JFrame {
                                               JOptionPane.INFORMATION_MESSAGE);
                 // A new box file is created right away with the current file settings. If that
                 // fails, nothing is recorded.
-                if (VokDatei.dateiSpeichern(path, type) != 0) {
+                if (VokDatei.dateiSpeichern(path, type) != VokDatei.FILE_DLG_OK) {
                     JOptionPane.showMessageDialog(rootPane, "Fehler beim Einrichten der Datei!");
                     return;
                 }
