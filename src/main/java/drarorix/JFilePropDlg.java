@@ -86,21 +86,21 @@ public class JFilePropDlg extends javax.swing.JDialog {
     jPanel7.setVisible(false);
 
     // "Restaurieren", wenn unter der Taskleiste versteckt:
-    Toolkit tk = JFilePropDlg.super.getToolkit();
+    Toolkit tk = super.getToolkit();
     // Screens below 770 pixels high get the dialog stretched from the top inset downward. Taller
     // screens keep the packed size, placed 40 pixels below the top inset. Example: a 768-pixel
     // screen with a top inset of 0 and a bottom inset of 40 gives a height of 728 at y 0. Both
     // branches place the dialog 20 pixels right of the parent's left edge.
-    int c = tk.getScreenSize().height;
-    if (c < 770)
-      JFilePropDlg.super.setBounds(parent.getX() + 20, tk.getScreenInsets(
-          JFilePropDlg.super.getGraphicsConfiguration()).top, JFilePropDlg.super
-          .getWidth(), tk.getScreenSize().height
-          - tk.getScreenInsets(JFilePropDlg.super.getGraphicsConfiguration()).bottom);
+    int screenHeight = tk.getScreenSize().height;
+    if (screenHeight < 770)
+      super.setBounds(parent.getX() + 20,
+          tk.getScreenInsets(super.getGraphicsConfiguration()).top,
+          super.getWidth(),
+          tk.getScreenSize().height - tk.getScreenInsets(super.getGraphicsConfiguration()).bottom);
     else
-      JFilePropDlg.super.setBounds(parent.getX() + 20, tk.getScreenInsets(
-          JFilePropDlg.super.getGraphicsConfiguration()).top + 40, JFilePropDlg.super
-          .getWidth(), JFilePropDlg.super.getHeight());
+      super.setBounds(parent.getX() + 20,
+          tk.getScreenInsets(super.getGraphicsConfiguration()).top + 40,
+          super.getWidth(), super.getHeight());
 
     jListVokSpr.addListSelectionListener(myListSelectionListener);
     jListBedSpr.addListSelectionListener(myListSelectionListener);
@@ -929,12 +929,12 @@ public class JFilePropDlg extends javax.swing.JDialog {
       // With dbsWieFrage set, the description uses the meaning font, otherwise the vocabulary
       // font. Either one falls back to VokDatei.defaultFont when not set, always at 14 points.
       Font dbsFont = (VokDatei.bedFont == null) ? VokDatei.defaultFont : VokDatei.bedFont;
-      jTAdbs.setFont(dbsFont.deriveFont((float) 14));
+      jTAdbs.setFont(dbsFont.deriveFont(14f));
       jRadioDescr1.setSelected(false);
       jRadioDescr2.setSelected(true);
     } else {
       Font dbsFont = (VokDatei.vokFont == null) ? VokDatei.defaultFont : VokDatei.vokFont;
-      jTAdbs.setFont(dbsFont.deriveFont((float) 14));
+      jTAdbs.setFont(dbsFont.deriveFont(14f));
       jRadioDescr1.setSelected(true);
       jRadioDescr2.setSelected(false);
     }
@@ -979,7 +979,7 @@ public class JFilePropDlg extends javax.swing.JDialog {
   { // Hinter der Auswahl der Sprache-Schrift steht die Auswahl "Schriftart und -Größe":
 
     // Aufruf des Fontwahldialoges
-    JFontDlg jfd = new JFontDlg(JFilePropDlg.this, evt.getSource().equals(jBvokFont) ? myvokFont
+    JFontDlg jfd = new JFontDlg(this, evt.getSource().equals(jBvokFont) ? myvokFont
         : mybedFont);
     // Shared by jBvokFont and jButton2. The clicked button picks the font the chooser starts with,
     // but the selected inner tab decides which staged font receives the result. Nothing is staged
@@ -1003,7 +1003,7 @@ public class JFilePropDlg extends javax.swing.JDialog {
         // The description follows the vocabulary font, at 14 points, only while the stored
         // VokDatei.dbsWieFrage is false.
         if (!VokDatei.dbsWieFrage)
-          jTAdbs.setFont(jTextFontNameVok.getFont().deriveFont((float) 14));
+          jTAdbs.setFont(jTextFontNameVok.getFont().deriveFont(14f));
       }
 
       else { // Bedeutung/Antwort-Eigenschaften geändert
@@ -1018,7 +1018,7 @@ public class JFilePropDlg extends javax.swing.JDialog {
         }
         if (VokDatei.dbsWieFrage) { // überträgt die Änderungen auch auf
                                           // Dateibeschreibung:
-          jTAdbs.setFont(jTextFontNameBed.getFont().deriveFont((float) 14));
+          jTAdbs.setFont(jTextFontNameBed.getFont().deriveFont(14f));
         }
       }
 

@@ -90,7 +90,7 @@ public class VokCharChanger {
             case 2: {
                 switch(ke.getKeyCode()) {
                     case KeyEvent.VK_C: {
-                        retChar = ('ç');
+                        retChar = 'ç';
                         break;
                     }
                 }
@@ -99,11 +99,11 @@ public class VokCharChanger {
             case 4: {
                 switch(ke.getKeyCode()) {
                     case KeyEvent.VK_1: {
-                        retChar = ('¡');
+                        retChar = '¡';
                         break;
                     }
                     case KeyEvent.VK_N: {
-                        retChar = ('ñ');
+                        retChar = 'ñ';
                         break;
                     }
                 }
@@ -116,7 +116,7 @@ public class VokCharChanger {
             case 2: {
                 switch(ke.getKeyCode()) {
                     case KeyEvent.VK_C: {
-                        retChar = ('Ç');
+                        retChar = 'Ç';
                         break;
                     }
                 }
@@ -125,7 +125,7 @@ public class VokCharChanger {
             case 4: {
                 switch(ke.getKeyCode()) {
                     case KeyEvent.VK_N: {
-                        retChar = ('Ñ');
+                        retChar = 'Ñ';
                         break;
                     }
                 }

@@ -610,9 +610,9 @@ public class VokDatei
                         {
                             String s1 = mdis.readString();
                             String s2 = mdis.readString();
-                            Vokabel te = new Vokabel(s1,s2);
-                            te.setFehler(mdis.readBoolean());
-                            JQuestDlg.abfrageListe.add(te);
+                            Vokabel v = new Vokabel(s1,s2);
+                            v.setFehler(mdis.readBoolean());
+                            JQuestDlg.abfrageListe.add(v);
                         }
                         JQuestDlg.fehlerZahl        = mdis.readInt_();
                         JQuestDlg.antwortZeichenAnzahl = mdis.readInt_();
@@ -629,16 +629,14 @@ public class VokDatei
                         if ((vokSpr & 0x40) == 0x40)    
                         {
                             vokSpr -= 0x40;
-                            String lv = mdis.readString();
-                            vokLocale = holeLocale(lv);
+                            vokLocale = holeLocale(mdis.readString());
                         }
                         else if (!vokLocale.equals(DEF_LOCALE)) vokLocale = DEF_LOCALE;
                         bedSpr = mdis.readUnsignedShort_();
                         if ((bedSpr & 0x40) == 0x40)    // Bit 0x40 kennzeichnet ein mitgespeichertes Locale
                         {
                             bedSpr -= 0x40;
-                            String lb = mdis.readString();
-                            bedLocale = holeLocale(lb);
+                            bedLocale = holeLocale(mdis.readString());
                         }
                         else if (!bedLocale.equals(DEF_LOCALE)) bedLocale = DEF_LOCALE;
 
@@ -1172,7 +1170,7 @@ public class VokDatei
             return false;
         
         boolean retval = true;
-        CharsetEncoder ce = Charset.forName(VokDatei.WINSTR).newEncoder();
+        CharsetEncoder ce = Charset.forName(WINSTR).newEncoder();
         
         int i=0;
         
@@ -1194,7 +1192,7 @@ public class VokDatei
             return false;
         
         boolean retVal = true;
-        CharsetEncoder ce = Charset.forName(VokDatei.WINSTR).newEncoder();
+        CharsetEncoder ce = Charset.forName(WINSTR).newEncoder();
         
         int i=0;
         

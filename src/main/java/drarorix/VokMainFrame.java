@@ -1,7 +1,6 @@
 package drarorix;
 
 import java.awt.Color;
-import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.EventQueue;
 import java.awt.Font;
@@ -247,8 +246,8 @@ public class VokMainFrame extends JFrame {
             if (abfr != null) {
                 // fetch with a target class converts the stored text. The third argument is the
                 // value used when the key is missing.
-                JOptDlg.showCancelOption = (Boolean) abfr.fetch("SpeichernBeiAbbruch", boolean.class, true);
-                JOptDlg.allesFragen = (Boolean) abfr.fetch("AllesFragen", boolean.class, true);
+                JOptDlg.showCancelOption = abfr.fetch("SpeichernBeiAbbruch", boolean.class, true);
+                JOptDlg.allesFragen = abfr.fetch("AllesFragen", boolean.class, true);
                 JOptDlg.anzahlLimit = Integer.decode(abfr.fetch("AnzahlFragen", "100"));
                 JOptDlg.useScores = abfr.get("Scores", "true").equals("true");
             }
@@ -267,13 +266,13 @@ public class VokMainFrame extends JFrame {
             if (wdh != null) {
                 VokDatei.wdhVokPfadName = wdh.fetch("WdhVokDatei", "");
                 VokDatei.wdhGrmPfadName = wdh.fetch("WdhGrmDatei", "");
-                JWdhOptDlg.vorschlagBeiLsg = (Boolean) wdh.fetch("HinzuBeiLsg", boolean.class, false);
-                JWdhOptDlg.vorschlagBei3 = (Boolean) wdh.fetch("HinzuBei3f", boolean.class, false);
-                JWdhOptDlg.vorschlagEntf = (Boolean) wdh.fetch("EntfBeiSpeed", boolean.class, false);
-                JWdhOptDlg.autoEntfDenkZt = (Integer) wdh.fetch("DenkZeit_ms", int.class, 1500);
-                JWdhOptDlg.autoEntfCharZt = (Integer) wdh.fetch("ProCharZeit_ms", int.class, 1500);
-                JWdhOptDlg.vokActive = (Boolean) wdh.fetch("VokActive", boolean.class, false);
-                JWdhOptDlg.grmActive = (Boolean) wdh.fetch("GrmActive", boolean.class, false);
+                JWdhOptDlg.vorschlagBeiLsg = wdh.fetch("HinzuBeiLsg", boolean.class, false);
+                JWdhOptDlg.vorschlagBei3 = wdh.fetch("HinzuBei3f", boolean.class, false);
+                JWdhOptDlg.vorschlagEntf = wdh.fetch("EntfBeiSpeed", boolean.class, false);
+                JWdhOptDlg.autoEntfDenkZt = wdh.fetch("DenkZeit_ms", int.class, 1500);
+                JWdhOptDlg.autoEntfCharZt = wdh.fetch("ProCharZeit_ms", int.class, 1500);
+                JWdhOptDlg.vokActive = wdh.fetch("VokActive", boolean.class, false);
+                JWdhOptDlg.grmActive = wdh.fetch("GrmActive", boolean.class, false);
             }
             // This runs after the WdhKiste section is read. It turns off a box whose file no
             // longer exists, so the menus match the disk.
@@ -1196,7 +1195,7 @@ public class VokMainFrame extends JFrame {
      */
     private void jMDateiOpenActionPerformed(ActionEvent evt) {     // GEN-FIRST:event_jMDateiOpenActionPrformed
         String actionCommand = "";
-        if ((evt != null) && (!((JMenuItem) evt.getSource()).equals(jMDateiOpen))) {
+        if ((evt != null) && (!evt.getSource().equals(jMDateiOpen))) {
             // Pfad aus dem ActionCommand des aufrufenden Menüeintrags
             actionCommand = ((JMenuItem) evt.getSource()).getActionCommand();
         }
@@ -1261,7 +1260,7 @@ public class VokMainFrame extends JFrame {
             Vokabel.liste.clear(); // Speicher freihalten
             updateView();
             VokDatei.geaendert = false;
-            setSaveEnabled(Boolean.FALSE);
+            setSaveEnabled(false);
             jLDateiPfadName.setText("unbenannt");
             setTitle("Drarorix");
             JOptionPane.showMessageDialog(rootPane,
@@ -1281,13 +1280,12 @@ public class VokMainFrame extends JFrame {
      * The visibility of the whole list panel is toggled. jMVokShow forwards here via doClick.
      */
     private void jBtShowActionPerformed(ActionEvent evt) {
-        Component component = jPanel2;
-        if (component.isVisible()) {
+        if (jPanel2.isVisible()) {
             jMVokShow.setText("Liste anzeigen");
-            component.setVisible(false);
+            jPanel2.setVisible(false);
         } else {
             jMVokShow.setText("Liste verbergen");
-            component.setVisible(true);
+            jPanel2.setVisible(true);
         }
     }
 
@@ -1593,7 +1591,7 @@ public class VokMainFrame extends JFrame {
      */
     private void jMWdhVokActionPerformed(ActionEvent evt) {
         int type = evt.getSource().equals(jMWdhVok) ? VokDatei.WDHVOK_FILE : VokDatei.WDHGRM_FILE;
-        String path = VokDatei.jfcSaveFilename(VokMainFrame.this, type);
+        String path = VokDatei.jfcSaveFilename(this, type);
         String ext = evt.getSource().equals(jMWdhVok) ? ".vok" : ".grm";
         if (path != null && JOptDlg.optIni != null) {
             // The matching extension is appended when missing, so "box" becomes "box.vok" or
@@ -1696,7 +1694,7 @@ public class VokMainFrame extends JFrame {
     }
 
     private void jMHelpHilfeActionPerformed(ActionEvent evt) {
-        ClassLoader cl = super.getClass().getClassLoader();
+        ClassLoader cl = getClass().getClassLoader();
         try {
             // The help set is looked up through the class loader, so jhelpset.hs must be on the
             // class path. If it is not found, only a message is shown.
@@ -1813,8 +1811,7 @@ public class VokMainFrame extends JFrame {
         // Every existing entry for the same file is removed first, so a file appears at most once.
         // i advances only when nothing was removed.
         for (int i = 0; i < jMrecent.getMenuComponentCount();) {
-            String text = ((JMenuItem) jMrecent.getMenuComponent(i)).getText();
-            text = getFileString(text);
+            String text = getFileString(((JMenuItem) jMrecent.getMenuComponent(i)).getText());
             if (f.equals(text)) {
                 jMrecent.remove(i);
                 recentFilesChanged = true;
@@ -1850,8 +1847,7 @@ public class VokMainFrame extends JFrame {
      * Removes the "n: " prefix. Only the first ':' counts, so "1: C:/a.vok" gives "C:/a.vok".
      */
     private String getFileString(String text) {
-        text = text.substring(text.indexOf(':') + 2);
-        return text;
+        return text.substring(text.indexOf(':') + 2);
     }
 
     /**

@@ -25,7 +25,7 @@ public class VokTableModel extends DefaultTableModel {
             super.setColumnIdentifiers(new String[] {"Vokabel", "Bedeutung"});
         }
         for (int i = 0; i < Vokabel.liste.size(); i++) {
-            Vokabel v = (Vokabel)Vokabel.liste.get(i);
+            Vokabel v = Vokabel.liste.get(i);
             super.setValueAt(v.getVokabel(), i, 0);
             super.setValueAt(v.getBedeutung(), i, 1);
         }
