@@ -38,10 +38,8 @@ public class JFilePropDlg extends javax.swing.JDialog {
    * Staged keyboard locale, used on OK only if "sonstige" (index 5) is selected in the matching
    * list.
    */
-  private Locale tempVokLocale = VokDatei.vokLocale; // Tastatursprache für
-                                                        // Anzeige
-  private Locale tempBedLocale = VokDatei.bedLocale; // Tastatursprache für
-                                                        // Anzeige
+  private Locale tempVokLocale = VokDatei.vokLocale; // Tastatursprache für Anzeige
+  private Locale tempBedLocale = VokDatei.bedLocale; // Tastatursprache für Anzeige
   
   private final ListSelectionListener myListSelectionListener = new ListSelectionListener() {
 
@@ -178,7 +176,7 @@ public class JFilePropDlg extends javax.swing.JDialog {
     jLayerBedeutung = new javax.swing.JLayeredPane();
     jScrollPane2 = new javax.swing.JScrollPane();
     jListBedSpr = new javax.swing.JList<>();
-    jButton2 = new javax.swing.JButton();
+    jBbedFont = new javax.swing.JButton();
     jTextFontNameBed = new javax.swing.JTextField();
     jLabel2 = new javax.swing.JLabel();
     jRadioDescr2 = new javax.swing.JRadioButton();
@@ -433,16 +431,16 @@ public class JFilePropDlg extends javax.swing.JDialog {
     jLayerBedeutung.add(jScrollPane2);
     jScrollPane2.setBounds(10, 40, 120, 100);
 
-    jButton2.setText("Schrift ändern ...");
+    jBbedFont.setText("Schrift ändern ...");
     // Shares the font handler with jBvokFont.
-    jButton2.addActionListener(new java.awt.event.ActionListener() {
+    jBbedFont.addActionListener(new java.awt.event.ActionListener() {
 
       public void actionPerformed(java.awt.event.ActionEvent evt) {
         jBvokFontActionPerformed(evt);
       }
     });
-    jLayerBedeutung.add(jButton2);
-    jButton2.setBounds(150, 90, 120, 23);
+    jLayerBedeutung.add(jBbedFont);
+    jBbedFont.setBounds(150, 90, 120, 23);
 
     jTextFontNameBed.setEditable(false);
     jTextFontNameBed.setFont(new java.awt.Font("Tahoma", Font.PLAIN, 14));
@@ -889,13 +887,8 @@ public class JFilePropDlg extends javax.swing.JDialog {
     jListBedSpr.setSelectedIndex(VokDatei.bedSpr);
     // The ChangeEvent source is the dialog itself. The constructor's lambda ignores its argument
     // and reads the tab pane directly.
-    jTabPaneVokBed.getChangeListeners()[0].stateChanged(new ChangeEvent(this)); // löst
-                                                                                // Übernahme
-                                                                                // der
-                                                                                // Sprache
-                                                                                // bei
-                                                                                // Schriftwechsel
-                                                                                // aus
+    // Löst Übernahme der Sprache bei Schriftwechsel aus.
+    jTabPaneVokBed.getChangeListeners()[0].stateChanged(new ChangeEvent(this));
 
     if (VokDatei.isGrammar) {// Titel der Reiter:
       jTabPaneVokBed.setTitleAt(0, "Aufgabentext");
@@ -981,9 +974,9 @@ public class JFilePropDlg extends javax.swing.JDialog {
     // Aufruf des Fontwahldialoges
     JFontDlg jfd = new JFontDlg(this, evt.getSource().equals(jBvokFont) ? myvokFont
         : mybedFont);
-    // Shared by jBvokFont and jButton2. The clicked button picks the font the chooser starts with,
-    // but the selected inner tab decides which staged font receives the result. Nothing is staged
-    // unless the chooser returns status 1.
+    // Shared by jBvokFont and jBbedFont. The clicked button picks the font the chooser starts
+    // with, but the selected inner tab decides which staged font receives the result. Nothing is
+    // staged unless the chooser returns status 1.
     jfd.setVisible(true);
 
     if (jfd.getReturnStatus() == 1) {
@@ -1261,7 +1254,7 @@ public class JFilePropDlg extends javax.swing.JDialog {
   private javax.swing.JButton jBstandardBF;
   private javax.swing.JButton jBstandardVF;
   private javax.swing.JButton jBtnOK;
-  private javax.swing.JButton jButton2;
+  private javax.swing.JButton jBbedFont;
   private javax.swing.JButton jBvokFont;
   private javax.swing.JLabel jLabel1;
   private javax.swing.JLabel jLabel10;

@@ -34,17 +34,17 @@ public class VokTableModel extends DefaultTableModel {
         super.addTableModelListener(e -> {
             if(e.getType() == TableModelEvent.UPDATE) {
                 Vokabel vo=Vokabel.liste.get(e.getFirstRow());
-                String    x    = ((TableModel) e.getSource()).getValueAt(e.getFirstRow(), e.getColumn())
+                String text = ((TableModel) e.getSource()).getValueAt(e.getFirstRow(), e.getColumn())
                                      .toString();
                 if(e.getColumn() == 0) {
-                    if(!vo.getVokabel().equals(x)) {
-                        vo.setVokabel(x);
+                    if(!vo.getVokabel().equals(text)) {
+                        vo.setVokabel(text);
                         VokDatei.geaendert = true;
                     }
                 }
                 else {
-                    if(!vo.getBedeutung().equals(x)) {
-                        vo.setBedeutung(x);
+                    if(!vo.getBedeutung().equals(text)) {
+                        vo.setBedeutung(text);
                         VokDatei.geaendert = true;
                     }
                 }
@@ -57,7 +57,7 @@ public class VokTableModel extends DefaultTableModel {
         });
     }
     public void setRowValues(int i) {
-        Vokabel     v   = Vokabel.liste.get(i);
+        Vokabel v = Vokabel.liste.get(i);
         setValueAt(v.getVokabel(), i, 0);
         setValueAt(v.getBedeutung(), i, 1);
     }

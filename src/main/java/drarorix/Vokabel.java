@@ -12,20 +12,20 @@ public class Vokabel {
      * Removes {...} groups repeatedly, trimming each time; "Haus {n} alt" gives "Haus  alt". Stops
      * once a brace is missing or the first '}' precedes the first '{'.
      */
-    public static  String kommentarEntfernen(String ks) {
-for(int p1     = ks.indexOf('{'), po2 = ks.indexOf('}');
-                p1 >= 0 && po2 >= 0 && po2 > p1; p1     = ks.indexOf('{'), po2 = ks.indexOf('}')) {
-    // A trailing '}' with no '{' after the first '}' drops everything from the first '{':
-    // "a {x {y}}" gives "a"; "a {x} b {y}" loses {x} first and then gives "a  b".
-    if(ks.endsWith("}") && ks.indexOf('{', po2) < 0) {
-        ks = ks.substring(0, p1);
-    }
-    else {
-        ks = ks.substring(0, p1) + ks.substring(po2 + 1);
-    }
-    ks = ks.trim();
- }
-return ks;
+    public static String kommentarEntfernen(String ks) {
+        for(int p1 = ks.indexOf('{'), p2 = ks.indexOf('}');
+                p1 >= 0 && p2 >= 0 && p2 > p1; p1 = ks.indexOf('{'), p2 = ks.indexOf('}')) {
+            // A trailing '}' with no '{' after the first '}' drops everything from the first '{':
+            // "a {x {y}}" gives "a"; "a {x} b {y}" loses {x} first and then gives "a  b".
+            if(ks.endsWith("}") && ks.indexOf('{', p2) < 0) {
+                ks = ks.substring(0, p1);
+            }
+            else {
+                ks = ks.substring(0, p1) + ks.substring(p2 + 1);
+            }
+            ks = ks.trim();
+        }
+        return ks;
     }
 
 

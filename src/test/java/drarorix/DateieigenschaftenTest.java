@@ -43,7 +43,7 @@ public class DateieigenschaftenTest extends Gui {
         schrift(d, "jBvokFont", "Serif", true, false);
         assertEquals("Serif", edt(() -> ((JTextField) feld(d, "jTextFontNameVok")).getText()));
         edt(() -> ((JTabbedPane) feld(d, "jTabPaneVokBed")).setSelectedComponent(feld(d, "jLayerBedeutung")));
-        schrift(d, "jButton2", "Monospaced", false, true);
+        schrift(d, "jBbedFont", "Monospaced", false, true);
         assertEquals("Monospaced", edt(() -> ((JTextField) feld(d, "jTextFontNameBed")).getText()));
 
         Locale kanada = new Locale("fr", "CA");
