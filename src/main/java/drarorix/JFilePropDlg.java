@@ -1069,15 +1069,10 @@ public class JFilePropDlg extends javax.swing.JDialog {
   {// GEN-HEADEREND:event_jRadioSerialActionPerformed
     // The question shows the stored VokDatei.ansEnde, not the staged answer. Closing the question
     // without Yes or No leaves ansEndeMerker unchanged, and OK is enabled in every case.
-    String o = VokDatei.ansEnde ? "Ja" : "Nein";
-    int optionResult = JOptionPane
-        .showConfirmDialog(
-            rootPane,
-            String
-                .format(
-                    "<html><b>Soll bei falscher Antwort die Frage für eine Wiederholung ans Ende gestellt werden?</b><br/><i>(Andernfalls wird die Frage zur Beibehaltung der Reihenfolge sofort wiederholt.)</i><br/>Aktuelle Einstellung: <b>%s</b></html>",
-                    o), "Abfrage in vorgegebener Reihenfolge", JOptionPane.YES_NO_OPTION,
-            JOptionPane.QUESTION_MESSAGE);
+    int optionResult = JOptionPane.showConfirmDialog(rootPane, String.format(
+        "<html><b>Soll bei falscher Antwort die Frage für eine Wiederholung ans Ende gestellt werden?</b><br/><i>(Andernfalls wird die Frage zur Beibehaltung der Reihenfolge sofort wiederholt.)</i><br/>Aktuelle Einstellung: <b>%s</b></html>",
+        VokDatei.ansEnde ? "Ja" : "Nein"), "Abfrage in vorgegebener Reihenfolge", JOptionPane.YES_NO_OPTION,
+        JOptionPane.QUESTION_MESSAGE);
 
     if (optionResult == JOptionPane.YES_OPTION) {// dann muss der Parameter in VokDatei geändert werden:
       ansEndeMerker = true;

@@ -955,10 +955,10 @@ public class VokDatei
                     for (int q=0; q<JQuestDlg.abfrageListe.size(); q++)
                         if (JQuestDlg.abfrageListe.get(q).getFehler())
                             faults++;
-                    mdos.writeInt_(faults)	;
-                    mdos.writeInt_(JQuestDlg.antwortZeichenAnzahl)	;
+                    mdos.writeInt_(faults);
+                    mdos.writeInt_(JQuestDlg.antwortZeichenAnzahl);
                     // This slot is read back into JQuestDlg.abfrageZeit.
-                    mdos.writeUnsignedShort_(JQuestDlg.stopTime)	;
+                    mdos.writeUnsignedShort_(JQuestDlg.stopTime);
                     if (vokLocale.equals(DEF_LOCALE)) mdos.writeUnsignedShort_(vokSpr);
                     else
                     {
