@@ -94,7 +94,7 @@ public class JFilePropDlg extends javax.swing.JDialog {
       super.setBounds(parent.getX() + 20,
           tk.getScreenInsets(super.getGraphicsConfiguration()).top,
           super.getWidth(),
-          tk.getScreenSize().height - tk.getScreenInsets(super.getGraphicsConfiguration()).bottom);
+          screenHeight - tk.getScreenInsets(super.getGraphicsConfiguration()).bottom);
     else
       super.setBounds(parent.getX() + 20,
           tk.getScreenInsets(super.getGraphicsConfiguration()).top + 40,

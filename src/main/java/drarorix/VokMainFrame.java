@@ -324,7 +324,7 @@ public class VokMainFrame extends JFrame {
             super.setBounds(super.getX(),
                             tk.getScreenInsets(super.getGraphicsConfiguration()).top,
                             super.getWidth(),
-                            tk.getScreenSize().height - tk.getScreenInsets(super.getGraphicsConfiguration()).bottom);
+                            screenHeight - tk.getScreenInsets(super.getGraphicsConfiguration()).bottom);
         }
         // Icon für alle Fenster, die dieses Icon übernehmen sollen
         iconliste = new LinkedList<>();
@@ -1586,8 +1586,8 @@ public class VokMainFrame extends JFrame {
 
     /**
      * Sets up the repetition box file. type is WDHVOK_FILE for the vocabulary item and WDHGRM_FILE
-     * otherwise, and it is passed both to the file chooser and to dateiSpeichern. Nothing happens when the
-     * chooser is cancelled or there is no settings file to record the path in.
+     * otherwise, and it is passed both to the file chooser and to dateiSpeichern. Nothing happens
+     * when the chooser is cancelled or there is no settings file to record the path in.
      */
     private void jMWdhVokActionPerformed(ActionEvent evt) {
         int type = evt.getSource().equals(jMWdhVok) ? VokDatei.WDHVOK_FILE : VokDatei.WDHGRM_FILE;
